@@ -56,6 +56,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		createBackground();
 		createMuteButton();
 		createExitButton();
+		createHeyZap();
 		createMenuChildScene();
 	}
 	
