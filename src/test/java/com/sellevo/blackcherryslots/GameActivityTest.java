@@ -116,18 +116,12 @@ public class GameActivityTest
 		tap(400, 240);
 	}
 
-	private void setField(String name, Object value) throws Exception
+	/** A private field of the running GameScene. */
+	private Field field(String name) throws Exception
 	{
 		Field field = GameScene.class.getDeclaredField(name);
 		field.setAccessible(true);
-		field.set(scene(), value);
-	}
-
-	private Object getField(String name) throws Exception
-	{
-		Field field = GameScene.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(scene());
+		return field;
 	}
 
 	/** In the game, spins from a total of 1,000 with no bet (stake 1), fixes the symbols and lets the third wheel stop. */
@@ -135,9 +129,9 @@ public class GameActivityTest
 	{
 		resourcesManager.lngScore = 1000;
 		tap(640, 50);
-		setField("intWheelSymbol1", symbol1);
-		setField("intWheelSymbol2", symbol2);
-		setField("intWheelSymbol3", symbol3);
+		field("intWheelSymbol1").set(scene(), symbol1);
+		field("intWheelSymbol2").set(scene(), symbol2);
+		field("intWheelSymbol3").set(scene(), symbol3);
 		idle(4100);
 		return texts(scene());
 	}
@@ -323,15 +317,15 @@ public class GameActivityTest
 		tap(640, 50);
 		assertEquals(999, resourcesManager.lngScore);
 		assertTrue(played(R.raw.spin));
-		setField("intWheelSymbol1", 9);
-		setField("intWheelSymbol2", 9);
-		setField("intWheelSymbol3", 9);
+		field("intWheelSymbol1").set(scene(), 9);
+		field("intWheelSymbol2").set(scene(), 9);
+		field("intWheelSymbol3").set(scene(), 9);
 		idle(3800);
 		assertEquals(1, resourcesManager.intBet);
-		assertFalse((Boolean) getField("blnEnableButtons"));
+		assertFalse((Boolean) field("blnEnableButtons").get(scene()));
 		idle(300);
 		assertEquals(Arrays.asList("Total: 9,999", "Bet: 0", "Win: 9,000"), texts(scene()));
-		assertTrue((Boolean) getField("blnEnableButtons"));
+		assertTrue((Boolean) field("blnEnableButtons").get(scene()));
 		assertEquals(9999, activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1));
 	}
 
