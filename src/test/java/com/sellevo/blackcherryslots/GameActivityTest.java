@@ -234,6 +234,7 @@ public class GameActivityTest
 		tap(500, 190);
 		assertEquals(1, savedReview());
 		assertEquals(100001, resourcesManager.lngScore);
+		assertEquals(100001, activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1));
 		assertEquals(STORE_PAGE, startedUri());
 		assertTrue(scene().getChildScene() instanceof MenuScene);
 	}

@@ -424,11 +424,10 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                 		setScale(1.2f);
                 		resourcesManager.sPlayOne.play();
                 		resourcesManager.intAppReview = 1;
+                		// The 50000 bonus is added before SavePreferences so that it is stored with the intAppReview flag.
+                		resourcesManager.lngScore += 50000;
                 		resourcesManager.SavePreferences();
                 		setChildScene(menuChildScene);
-                		// The 50000 bonus is added after SavePreferences has already run and after
-                		// the menu has been restored. The intAppReview flag is stored before it.
-                		resourcesManager.lngScore += 50000;
                 		resourcesManager.gotoReview();
                         break;
                 }
