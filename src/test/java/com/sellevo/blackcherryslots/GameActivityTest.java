@@ -106,6 +106,11 @@ public class GameActivityTest
 		return shadowOf(activity.getEngine().getSoundManager().getSoundPool()).wasResourcePlayed(resId);
 	}
 
+	private long savedScore()
+	{
+		return activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1);
+	}
+
 	private int savedReview()
 	{
 		return activity.getPreferences(Context.MODE_PRIVATE).getInt("intAppReview", -1);
@@ -234,7 +239,7 @@ public class GameActivityTest
 		tap(500, 190);
 		assertEquals(1, savedReview());
 		assertEquals(100001, resourcesManager.lngScore);
-		assertEquals(100001, activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1));
+		assertEquals(100001, savedScore());
 		assertEquals(STORE_PAGE, startedUri());
 		assertTrue(scene().getChildScene() instanceof MenuScene);
 	}
@@ -327,7 +332,7 @@ public class GameActivityTest
 		idle(300);
 		assertEquals(Arrays.asList("Total: 9,999", "Bet: 0", "Win: 9,000"), texts(scene()));
 		assertTrue((Boolean) field("blnEnableButtons").get(scene()));
-		assertEquals(9999, activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1));
+		assertEquals(9999, savedScore());
 	}
 
 	@Test
@@ -364,7 +369,7 @@ public class GameActivityTest
 		idle(300);
 		assertEquals(best, resourcesManager.lngScore);
 		assertEquals(String.format("Total: %,d", best), texts(scene()).get(0));
-		assertEquals(best, activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1));
+		assertEquals(best, savedScore());
 
 		resourcesManager.lngScore = best + 1;
 		tap(50, 430);
