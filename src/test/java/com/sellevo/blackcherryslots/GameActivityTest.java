@@ -106,6 +106,11 @@ public class GameActivityTest
 		return shadowOf(activity.getEngine().getSoundManager().getSoundPool()).wasResourcePlayed(resId);
 	}
 
+	private int plays(int resId)
+	{
+		return shadowOf(activity.getEngine().getSoundManager().getSoundPool()).getResourcePlaybacks(resId).size();
+	}
+
 	private long savedScore()
 	{
 		return activity.getPreferences(Context.MODE_PRIVATE).getLong("lngScore", -1);
@@ -300,8 +305,11 @@ public class GameActivityTest
 		resourcesManager.lngScore = 0;
 		play();
 		tap(320, 50);
+		tap(640, 50); // nor is the last bet staked by Spin
+		tap(480, 50); // nor by Max
 		assertEquals(0, resourcesManager.intBet);
 		assertEquals(0, resourcesManager.lngScore);
+		assertEquals(0, plays(R.raw.spin));
 	}
 
 	@Test
@@ -313,6 +321,17 @@ public class GameActivityTest
 		assertEquals(3, resourcesManager.intBet);
 		assertEquals(997, resourcesManager.lngScore);
 		assertEquals("", texts(scene()).get(2));
+		assertEquals(1, plays(R.raw.spin)); // one roll only
+		idle(4100);
+		resourcesManager.lngScore = 1000;
+		tap(640, 50); // no bet: Spin stakes the last bet of 3, again with one roll
+		assertEquals(997, resourcesManager.lngScore);
+		assertEquals(2, plays(R.raw.spin));
+		idle(4100);
+		resourcesManager.lngScore = 2;
+		tap(480, 50); // refused below the 3 it needs
+		assertEquals(0, resourcesManager.intBet);
+		assertEquals(2, resourcesManager.lngScore);
 	}
 
 	@Test

@@ -470,8 +470,9 @@ public class GameScene extends BaseScene
 		    @Override
 			public boolean onAreaTouched( final TouchEvent pAreaTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			{
-		    	// Disabled buttons still consume the touch.
-		    	if (blnEnableButtons)
+		    	// Disabled buttons still consume the touch. With no bet placed, a total below the
+		    	// previous bet is refused the same way.
+		    	if ((blnEnableButtons) && ((resourcesManager.intBet > 0) || (resourcesManager.lngScore >= lngLastBest)))
 		    	{
 					final int NextAction = pAreaTouchEvent.getAction(); 
 					switch (NextAction)
@@ -480,12 +481,15 @@ public class GameScene extends BaseScene
 								setColor(.7058823529411764705882352941176f,.7058823529411764705882352941176f,.7058823529411764705882352941176f);
 								setScale(1.2f);
 								// With no bet placed, the previous bet in lngLastBest is staked
-								// first.
+								// first. If that reaches MaxBet, addToBet has already spun.
 								if (resourcesManager.intBet==0)
 								{
 									addToBet((int) lngLastBest);
 								}
-								Spin();
+								if (blnEnableButtons)
+								{
+									Spin();
+								}
 								break;
 							
 							case TouchEvent.ACTION_UP:
@@ -573,19 +577,22 @@ public class GameScene extends BaseScene
 				public boolean onAreaTouched( final TouchEvent pAreaTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 				{
 					final int NextAction = pAreaTouchEvent.getAction(); 
-					if ((resourcesManager.intBet < MaxBet) && (blnEnableButtons))
+					if ((resourcesManager.intBet < MaxBet) && (resourcesManager.lngScore >= MaxBet - resourcesManager.intBet) && (blnEnableButtons))
 					{
 						switch (NextAction)
 						{
 								case TouchEvent.ACTION_DOWN:
 									setColor(.7058823529411764705882352941176f,.7058823529411764705882352941176f,.7058823529411764705882352941176f);
 									setScale(1.2f);
-									// Tops the bet up to MaxBet: with 1 already staked, 2 more are
-									// added.
+									// Tops the bet up to MaxBet, if the total covers it: with 1
+									// already staked, 2 more are added. addToBet then spins.
 									int i = (int) (MaxBet - resourcesManager.intBet);
 									resourcesManager.sPlayThree.play();
 									addToBet(i);
-									Spin();
+									if (blnEnableButtons)
+									{
+										Spin();
+									}
 									break;
 								
 								case TouchEvent.ACTION_UP:
