@@ -103,7 +103,7 @@ public class GameActivityTest
 
 	private boolean played(int resId)
 	{
-		return shadowOf(activity.getEngine().getSoundManager().getSoundPool()).wasResourcePlayed(resId);
+		return plays(resId) > 0;
 	}
 
 	private int plays(int resId)

@@ -481,15 +481,12 @@ public class GameScene extends BaseScene
 								setColor(.7058823529411764705882352941176f,.7058823529411764705882352941176f,.7058823529411764705882352941176f);
 								setScale(1.2f);
 								// With no bet placed, the previous bet in lngLastBest is staked
-								// first. If that reaches MaxBet, addToBet has already spun.
+								// first.
 								if (resourcesManager.intBet==0)
 								{
 									addToBet((int) lngLastBest);
 								}
-								if (blnEnableButtons)
-								{
-									Spin();
-								}
+								Spin();
 								break;
 							
 							case TouchEvent.ACTION_UP:
@@ -585,14 +582,11 @@ public class GameScene extends BaseScene
 									setColor(.7058823529411764705882352941176f,.7058823529411764705882352941176f,.7058823529411764705882352941176f);
 									setScale(1.2f);
 									// Tops the bet up to MaxBet, if the total covers it: with 1
-									// already staked, 2 more are added. addToBet then spins.
+									// already staked, 2 more are added.
 									int i = (int) (MaxBet - resourcesManager.intBet);
 									resourcesManager.sPlayThree.play();
 									addToBet(i);
-									if (blnEnableButtons)
-									{
-										Spin();
-									}
+									Spin();
 									break;
 								
 								case TouchEvent.ACTION_UP:
@@ -684,6 +678,12 @@ public class GameScene extends BaseScene
 	public void Spin()
 	{
 		
+		// A spin already under way is not started again: addToBet spins on reaching MaxBet,
+		// before Spin and Max call this too.
+		if (blnEnableButtons == false)
+		{
+			return;
+		}
 		ResetWin();
 		// Remembered so that a Spin press with no bet placed stakes the previous bet again. It
 		// starts at 1.
