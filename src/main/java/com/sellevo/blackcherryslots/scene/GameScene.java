@@ -50,7 +50,7 @@ public class GameScene extends BaseScene
 	private int MaxBet = 3;
 	private static final float fltButScale = 1.0f;
 	//Score Variables...
-	public long lngLastBest = 1;
+	public long lngLastBet = 1;
 	private Text scoreText;
 	private Text betText;
 	private Text winText;
@@ -472,7 +472,7 @@ public class GameScene extends BaseScene
 			{
 		    	// Disabled buttons still consume the touch. With no bet placed, a total below the
 		    	// previous bet is refused the same way.
-		    	if ((blnEnableButtons) && ((resourcesManager.intBet > 0) || (resourcesManager.lngScore >= lngLastBest)))
+		    	if ((blnEnableButtons) && ((resourcesManager.intBet > 0) || (resourcesManager.lngScore >= lngLastBet)))
 		    	{
 					final int NextAction = pAreaTouchEvent.getAction(); 
 					switch (NextAction)
@@ -480,11 +480,11 @@ public class GameScene extends BaseScene
 							case TouchEvent.ACTION_DOWN:
 								setColor(.7058823529411764705882352941176f,.7058823529411764705882352941176f,.7058823529411764705882352941176f);
 								setScale(1.2f);
-								// With no bet placed, the previous bet in lngLastBest is staked
+								// With no bet placed, the previous bet in lngLastBet is staked
 								// first.
 								if (resourcesManager.intBet==0)
 								{
-									addToBet((int) lngLastBest);
+									addToBet((int) lngLastBet);
 								}
 								Spin();
 								break;
@@ -687,7 +687,7 @@ public class GameScene extends BaseScene
 		ResetWin();
 		// Remembered so that a Spin press with no bet placed stakes the previous bet again. It
 		// starts at 1.
-		lngLastBest = resourcesManager.intBet;
+		lngLastBet = resourcesManager.intBet;
 		// Disabling the buttons is what arms the payout check in the update handler.
 		disableButtons();
 		resourcesManager.sSpin.play();
