@@ -220,7 +220,7 @@ public class GameScene extends BaseScene
 		if (  (intWheelSymbol1==intWheelSymbol2) && (intWheelSymbol2==intWheelSymbol3))
 		{
 			// Three 9s on a bet of 3 pay 9 * 1000 * 3 = 27,000.
-			addToScore((int) ((intWheelSymbol1 * 1000) * resourcesManager.intBet)); 
+			addToScore((intWheelSymbol1 * 1000) * resourcesManager.intBet); 
 			//Show the winning animation
 			showWinningAnimation(intWheelSymbol1, intWheelSymbol2, intWheelSymbol3);
 		}
@@ -231,7 +231,7 @@ public class GameScene extends BaseScene
 				// A pair of 5s on a bet of 2 pays 5 * 100 * 2 = 1,000. Pairs are checked wheel
 				// 1-2, then 1-3, then 2-3. Without three of a kind at most one of them can match.
 				// With no match nothing is added and the win text stays blank.
-				addToScore((int) ((intWheelSymbol1 * 100) * resourcesManager.intBet));
+				addToScore((intWheelSymbol1 * 100) * resourcesManager.intBet);
 				//Show the winning animation
 				showWinningAnimation(intWheelSymbol1, intWheelSymbol2, -1);
 			}
@@ -239,7 +239,7 @@ public class GameScene extends BaseScene
 			{
 				if (intWheelSymbol1==intWheelSymbol3)
 				{
-					addToScore((int) ((intWheelSymbol1 * 100) * resourcesManager.intBet));
+					addToScore((intWheelSymbol1 * 100) * resourcesManager.intBet);
 					//Show the winning animation
 					showWinningAnimation(intWheelSymbol1, -1, intWheelSymbol3);
 				}
@@ -247,7 +247,7 @@ public class GameScene extends BaseScene
 				{
 					if (intWheelSymbol2==intWheelSymbol3)
 					{
-						addToScore((int) ((intWheelSymbol2 * 100) * resourcesManager.intBet));
+						addToScore((intWheelSymbol2 * 100) * resourcesManager.intBet);
 						//Show the winning animation
 						showWinningAnimation(-1, intWheelSymbol2, intWheelSymbol3);
 					}
@@ -260,9 +260,6 @@ public class GameScene extends BaseScene
 	private void showWinningAnimation(int wheel1, int wheel2, int wheel3) 
 	{
 		
-		int tile1 = (( wheel1 + 1 ) / 2) - 1;
-		int tile2 = (( wheel2 + 1 ) / 2) - 1;
-		int tile3 = (( wheel3 + 1 ) / 2) - 1;
 		// Each overlay gets its own sequence: grow from 0 to full size in 0.5 s, turn once in 1 s,
 		// then shrink back to 0 in 0.5 s. The overlay is hidden again after 2 s.
 		SequenceEntityModifier entityModifier1 = new SequenceEntityModifier(new ScaleModifier(0.5f, 0.0f, 1.0f),
@@ -583,7 +580,7 @@ public class GameScene extends BaseScene
 									setScale(1.2f);
 									// Tops the bet up to MaxBet, if the total covers it: with 1
 									// already staked, 2 more are added.
-									int i = (int) (MaxBet - resourcesManager.intBet);
+									int i = MaxBet - resourcesManager.intBet;
 									resourcesManager.sPlayThree.play();
 									addToBet(i);
 									Spin();

@@ -90,9 +90,9 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		{
 			// The score is converted to decimal text. For example, 1234 becomes "1234", with the
 			// display label "1234 Points".
-			String txtHeyZapScore = new StringBuilder(String.valueOf(ResourcesManager.getInstance().lngScore)).toString();
+			String txtHeyZapScore = String.valueOf(ResourcesManager.getInstance().lngScore);
         	txtHeyZapScore.trim();
-			HeyzapLib.submitScore(ResourcesManager.getInstance().activity,txtHeyZapScore , new StringBuilder(String.valueOf(txtHeyZapScore)).append(" Points").toString(), "f67");
+			HeyzapLib.submitScore(ResourcesManager.getInstance().activity,txtHeyZapScore , txtHeyZapScore + " Points", "f67");
 		}
 		@Override
 		public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {			
