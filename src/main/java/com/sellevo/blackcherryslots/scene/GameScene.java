@@ -488,12 +488,12 @@ public class GameScene extends BaseScene
 							
 							case TouchEvent.ACTION_UP:
 								setColor(1.0f,1.0f,1.0f);
-								setScale(1.0f);
+								setScale(fltButScale);
 								break;
 								
 							case TouchEvent.ACTION_OUTSIDE:
 								setColor(1.0f,1.0f,1.0f);
-								setScale(1.0f);
+								setScale(fltButScale);
 								break;
 					}
 		    	}
@@ -539,12 +539,12 @@ public class GameScene extends BaseScene
 					
 					case TouchEvent.ACTION_UP:
 						setColor(1.0f,1.0f,1.0f);
-						setScale(1.0f);
+						setScale(fltButScale);
 						break;
 						
 					case TouchEvent.ACTION_OUTSIDE:
 						setColor(1.0f,1.0f,1.0f);
-						setScale(1.0f);
+						setScale(fltButScale);
 						break;
 			        }
 				}
@@ -588,12 +588,12 @@ public class GameScene extends BaseScene
 								
 								case TouchEvent.ACTION_UP:
 									setColor(1.0f,1.0f,1.0f);
-									setScale(1.0f);
+									setScale(fltButScale);
 									break;
 									
 								case TouchEvent.ACTION_OUTSIDE:
 									setColor(1.0f,1.0f,1.0f);
-									setScale(1.0f);
+									setScale(fltButScale);
 									break;
 						}
 		    	}
@@ -631,12 +631,12 @@ public class GameScene extends BaseScene
 							
 							case TouchEvent.ACTION_UP:
 								setColor(1.0f,1.0f,1.0f);
-								setScale(1.0f);
+								setScale(fltButScale);
 								break;
 								
 							case TouchEvent.ACTION_OUTSIDE:
 								setColor(1.0f,1.0f,1.0f);
-								setScale(1.0f);
+								setScale(fltButScale);
 								break;
 					        }
 					
@@ -744,7 +744,7 @@ public class GameScene extends BaseScene
 									symbol = 9;
 								}
 								else
-									if (randSymbol < 128)
+									if (randSymbol < intMaxRnd)
 								{
 									symbol = 3;
 								}
